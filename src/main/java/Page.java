@@ -147,6 +147,7 @@ public class Page extends ScrollCanvas {
 		{
 			if ((this.y-20)<=0) {
 			 startY += h/2+10;
+			 repaint();
 			}
 		}
 	    

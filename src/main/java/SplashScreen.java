@@ -31,6 +31,7 @@ public class SplashScreen extends Canvas implements Runnable
     {
       this.display = display;
       this.next = next;
+      this.setFullScreenMode(true);
       display.setCurrent(this);
     }
 
