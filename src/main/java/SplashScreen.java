@@ -25,7 +25,7 @@ public class SplashScreen extends Canvas implements Runnable
     private int[] stringSize = {Font.SIZE_SMALL,0,0,0,Font.SIZE_SMALL,0,0,Font.SIZE_SMALL,0,0,Font.SIZE_SMALL,0,0,Font.SIZE_SMALL,0,0,0,0,0};
     private int[] stringChar = {Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD};
     private boolean[] show = new boolean[num];
-    private String[] teks = { "Concept :","Andi Pratama","","","Programmer :","Andi Pratama","","Programming Language:","Java (J2ME)","","Article Sources :","Internet","","Dedicated to :","All Muslims","Happy Fasting!"};
+    private String[] teks = { "Concept :","Andi Pratama","","","Programmer :","Andi Pratama","","Programming Language:","Java (J2ME)","","Article Sources :","Internet","","Dedicated to :","All Muslims","Happy Fasting!","","",""};
 
     public SplashScreen(Display display, Displayable next)
     {
@@ -37,6 +37,19 @@ public class SplashScreen extends Canvas implements Runnable
 
     public void run()
     {
+      while (running)
+      {
+        updateText();
+        repaint();
+        try
+        {
+          Thread.sleep(50);
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+      }
     }
 
     protected void updateText()
@@ -130,6 +143,7 @@ public class SplashScreen extends Canvas implements Runnable
 
     private void dismiss()
     {
+      running = false;
       timer.cancel();
       display.setCurrent(next);
     }

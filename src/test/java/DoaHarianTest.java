@@ -86,6 +86,25 @@ public class DoaHarianTest {
 	}
 
 	@Test
+	public void splashScrollsItsCreditsAndClosesByItself() throws Exception {
+		start();
+		SplashScreen splash = (SplashScreen) display.getCurrent();
+		Graphics g = Image.createImage(splash.getWidth(), splash.getHeight()).getGraphics();
+		for (long end = System.currentTimeMillis() + 40000; display.getCurrent() == splash && System.currentTimeMillis() < end;) {
+			splash.paint(g); //every credit line, as it scrolls by
+			Thread.sleep(20);
+		}
+		assertSame(midlet.menu, display.getCurrent());
+	}
+
+	@Test
+	public void keyClosesSplashAtOnce() throws Exception {
+		start();
+		display.keyPressed(Canvas.KEY_STAR);
+		waitFor(midlet.menu, 500);
+	}
+
+	@Test
 	public void menuMovesAndWraps() throws Exception {
 		startToMenu();
 		Menu menu = midlet.menu;
