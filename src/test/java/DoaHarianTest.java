@@ -27,10 +27,11 @@ public class DoaHarianTest {
 		assertTrue(display.getCurrent() instanceof SplashScreen);
 	}
 
+	//Any key closes the splash at once
 	void startToMenu() throws Exception {
 		start();
 		display.keyPressed(Canvas.KEY_NUM1);
-		waitFor(midlet.menu, 2000);
+		waitFor(midlet.menu, 500);
 	}
 
 	//Screen changes arrive a moment later; a negative time waits for any other screen
@@ -95,13 +96,6 @@ public class DoaHarianTest {
 			Thread.sleep(20);
 		}
 		assertSame(midlet.menu, display.getCurrent());
-	}
-
-	@Test
-	public void keyClosesSplashAtOnce() throws Exception {
-		start();
-		display.keyPressed(Canvas.KEY_STAR);
-		waitFor(midlet.menu, 500);
 	}
 
 	@Test
