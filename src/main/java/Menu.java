@@ -124,7 +124,7 @@ public class Menu extends Canvas {
             case KEY_NUM5:
             	//Pilih menu dengan ok/5/ go
             	proceed();
-                break;
+                return;
             case KEY_NUM0:
             	midlet.destroyApp(true);
                 break;

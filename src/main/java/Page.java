@@ -243,6 +243,7 @@ public class Page extends ScrollCanvas {
             while ((mark = is.read()) != -1) {
                 sb.append((char)mark);
             }
+            is.close();
         }
         catch (Exception e) {
             System.out.println("Unable to create stream" + fileName);

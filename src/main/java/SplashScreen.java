@@ -72,14 +72,10 @@ public class SplashScreen extends Canvas implements Runnable
           show[i]=false;
         }
       }
-      if (y[(num-1)]<=-15)
+      if (running && y[(num-1)]<=-15)
       {
         running = false;
         timer.schedule(new SplashScreen.CountDown(this), 1000);
-      }
-      else
-      {
-        running = true;
       }
     }
 
