@@ -22,7 +22,7 @@ public class Menu extends Canvas {
 
 		Image img_cursor;
 
-		int osa_x;
+		int cursorY;
 		int initY  = 60;
 
 	    int incr = 11;
@@ -70,7 +70,7 @@ public class Menu extends Canvas {
 		}
 
 		
-		osa_x = initY;
+		cursorY = initY;
 		
 	}
 	
@@ -103,7 +103,7 @@ public class Menu extends Canvas {
 		g.drawLine(0, getHeight()-2, getWidth(), getHeight()-2);
 		g.drawLine(0, getHeight()-3, getWidth(), getHeight()-3);
 		g.drawLine(0, getHeight()-4, getWidth(), getHeight()-4);
-		g.drawImage(imCover, 2, osa_x, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(imCover, 2, cursorY, Graphics.TOP | Graphics.LEFT);
 	
 		g.setColor(0,0,102);
 		for (int i=0; i <= max; i++)
@@ -152,13 +152,13 @@ public class Menu extends Canvas {
 	//-----------------------------------------
 	public void left(){
 		if (vyber > min){
-			osa_x = osa_x-incr;
+			cursorY = cursorY-incr;
 			vyber--;
 			repaint();
 		}	
 		else 
 		{
-			osa_x = initY;
+			cursorY = initY;
 			vyber = min;
 			repaint();
 		}			
@@ -166,13 +166,13 @@ public class Menu extends Canvas {
 	
 	public void right(){
 		if (vyber < max){
-			osa_x = osa_x+incr;
+			cursorY = cursorY+incr;
 			vyber++;
 			repaint();
 		}	
 		else
 		{
-			osa_x = initY;
+			cursorY = initY;
 			vyber = min;
 			repaint();
 		}			

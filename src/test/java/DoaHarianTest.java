@@ -105,16 +105,16 @@ public class DoaHarianTest {
 		press(Canvas.DOWN, 3);
 		press(Canvas.RIGHT, 1);
 		assertEquals(4, menu.vyber);
-		assertEquals(menu.initY + 4 * menu.incr, menu.osa_x);
+		assertEquals(menu.initY + 4 * menu.incr, menu.cursorY);
 		press(Canvas.DOWN, 1);
 		assertEquals(0, menu.vyber);
-		assertEquals(menu.initY, menu.osa_x);
+		assertEquals(menu.initY, menu.cursorY);
 		press(Canvas.DOWN, 2);
 		press(Canvas.LEFT, 1);
 		assertEquals(1, menu.vyber);
 		press(Canvas.UP, 2);
 		assertEquals(0, menu.vyber);
-		assertEquals(menu.initY, menu.osa_x);
+		assertEquals(menu.initY, menu.cursorY);
 	}
 
 	@Test
