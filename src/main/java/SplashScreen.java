@@ -23,7 +23,7 @@ public class SplashScreen extends Canvas implements Runnable
     private int[] y = new int[num];
     private int[] x = new int[num];
     private int[] stringSize = {Font.SIZE_SMALL,0,0,0,Font.SIZE_SMALL,0,0,Font.SIZE_SMALL,0,0,Font.SIZE_SMALL,0,0,Font.SIZE_SMALL,0,0,0,0,0};
-    private int[] stringChar = {Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD};
+    private int[] stringStyle = {Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_ITALIC,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD,Font.STYLE_BOLD};
     private boolean[] show = new boolean[num];
     private String[] teks = { "Concept :","Andi Pratama","","","Programmer :","Andi Pratama","","Programming Language:","Java (J2ME)","","Article Sources :","Internet","","Dedicated to :","All Muslims","Happy Fasting!","","",""};
 
@@ -96,7 +96,7 @@ public class SplashScreen extends Canvas implements Runnable
       {
         if (show[i])
         {
-          g.setFont(Font.getFont(Font.FACE_SYSTEM, stringChar[i], stringSize[i]));
+          g.setFont(Font.getFont(Font.FACE_SYSTEM, stringStyle[i], stringSize[i]));
           x[i]=(this.getWidth()-g.getFont().stringWidth(teks[i]))/2;
           g.setColor(0,0,255);
           g.drawString(teks[i],x[i],y[i],Graphics.TOP|Graphics.LEFT);
