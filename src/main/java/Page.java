@@ -119,11 +119,10 @@ public class Page extends ScrollCanvas {
 		    if (i == 0)
 		    {
 			    tajuk = tajuk.toUpperCase();
-			    String tajuk2 = tajuk.substring(0, tajuk.length()-1);
 			    this.setLeftMargin(4);
 			    this.setRightMargin(4);
 			
-			    y = TextWrapUtil.drawMultilineString(g, font06,tajuk2, originalX, y+font06.getHeight(),Graphics.LEFT|Graphics.BASELINE, w);
+			    y = TextWrapUtil.drawMultilineString(g, font06,tajuk.substring(0, tajuk.length()-1), originalX, y+font06.getHeight(),Graphics.LEFT|Graphics.BASELINE, w);
 			    
 			    if (im != null) {
 			    	y = TextWrapUtil.drawWrapImage(g, im, originalX, y, w);
@@ -134,8 +133,7 @@ public class Page extends ScrollCanvas {
 		    	g.setColor(0);
 		    	this.setRightMargin(4);
 		    	this.setLeftMargin(4);
-		    	String kendiri = tajuk.substring(0, tajuk.length()-1);
-				y = TextWrapUtil.drawMultilineString(g, font06,kendiri, originalX, y+font06.getHeight(),Graphics.LEFT|Graphics.BASELINE, w);
+				y = TextWrapUtil.drawMultilineString(g, font06,tajuk.substring(0, tajuk.length()-1), originalX, y+font06.getHeight(),Graphics.LEFT|Graphics.BASELINE, w);
 		    }
 	    }
 	    
@@ -255,7 +253,7 @@ public class Page extends ScrollCanvas {
 	
     public static String[] split(String original,String separator) {
         String[] array = new String[0];
-        String strA, strB;
+        String strA;
 
         while (true) {
             int index = original.indexOf(separator);
@@ -275,8 +273,7 @@ public class Page extends ScrollCanvas {
 
             temp[temp.length - 1] = strA;
             array = temp;
-            strB = original.substring(index + separator.length(), original.length());
-            original = strB;
+            original = original.substring(index + separator.length(), original.length());
 
             if ((original.length() <= 0) || (index < 0)) {
                 break;
